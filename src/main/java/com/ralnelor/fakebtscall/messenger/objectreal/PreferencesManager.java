@@ -1,0 +1,74 @@
+package com.ralnelor.fakebtscall.messenger.objectreal;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Wraps one SharedPreferences file named "preferences". Every getter returns 0 when its key has
+ * never been written.
+ */
+public class PreferencesManager {
+    /**
+     * The message count is stored under the key "vibrate".
+     */
+    String KEY_COUNT_MESSENGE = "vibrate";
+    String KEY_VIDEO = "video";
+    String PREFERENCES = "preferences";
+    SharedPreferences.Editor mEditor = null;
+    SharedPreferences mSharedPreferences = null;
+    Context mContext;
+    /**
+     * 0 is the value of Context.MODE_PRIVATE.
+     */
+    int PRIVATE_MODE = 0;
+
+    public PreferencesManager(Context context) {
+        this.mContext = context;
+        SharedPreferences preferences = this.mContext.getSharedPreferences(this.PREFERENCES, this.PRIVATE_MODE);
+        this.mSharedPreferences = preferences;
+        // One editor is kept and reused, and each setter commits synchronously on the calling
+        // thread.
+        this.mEditor = preferences.edit();
+    }
+
+    public void setCountMessenge(int i) {
+        this.mEditor.putInt(this.KEY_COUNT_MESSENGE, i);
+        this.mEditor.commit();
+    }
+
+    public int getCountMessenge() {
+        return this.mSharedPreferences.getInt(this.KEY_COUNT_MESSENGE, 0);
+    }
+
+    public int getVideo() {
+        return this.mSharedPreferences.getInt("videoSrcs", 0);
+    }
+
+    public void putVideo(int i) {
+        this.mEditor.putInt("videoSrcs", i).commit();
+    }
+
+    public int getCall() {
+        return this.mSharedPreferences.getInt("callSrcs", 0);
+    }
+
+    public void putCall(int i) {
+        this.mEditor.putInt("callSrcs", i).commit();
+    }
+
+    public int getHead() {
+        return this.mSharedPreferences.getInt("headSrcs", 0);
+    }
+
+    public void putHead(int i) {
+        this.mEditor.putInt("headSrcs", i).commit();
+    }
+
+    public int getImageIndex() {
+        return this.mSharedPreferences.getInt("imgIndexSrcs", 0);
+    }
+
+    public void putImageIndex(int i) {
+        this.mEditor.putInt("imgIndexSrcs", i).commit();
+    }
+}
