@@ -50,6 +50,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Random;
+import java.util.UUID;
 
 /**
  * Shows a scripted incoming chat. Reply lines come from an asset text file and are posted to the
@@ -190,9 +191,7 @@ public class ChatActivity extends BaseAppCompatActivity implements View.OnClickL
         session.setCountMessenge(elementFile + 1);
         arrayData.addAll(ReadFromfile(listMessage.get(elementFile), this));
 
-        // The worker only touches handler after its 2 s sleep. The assignment below must therefore
-        // stay in onCreate, before that sleep ends.
-        actionRecieve();
+        // The first reply is started once handler is assigned, at the end of onCreate.
         handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
@@ -246,6 +245,7 @@ public class ChatActivity extends BaseAppCompatActivity implements View.OnClickL
                 tamp++;
             }
         };
+        actionRecieve();
         loadbanner("YOUR_PLACEMENT_ID");
     }
 
@@ -361,7 +361,7 @@ public class ChatActivity extends BaseAppCompatActivity implements View.OnClickL
      */
     private void addMessageME(String firstName, String message, String time) {
         ObjectItem messageMe = new ObjectItem.Builder(1)
-                .id("startf" + System.currentTimeMillis())
+                .id("startf" + UUID.randomUUID())
                 .bmUsername(firstName)
                 .bmessagetext(message)
                 .bcreated_at(time)
@@ -377,7 +377,7 @@ public class ChatActivity extends BaseAppCompatActivity implements View.OnClickL
         stopSound();
         playBeep("recieveMsg.mp3");
         ObjectItem messageRe = new ObjectItem.Builder(0)
-                .id("startf" + System.currentTimeMillis())
+                .id("startf" + UUID.randomUUID())
                 .bimageUserChat(firstName)
                 .bmessagetext(message)
                 .bcreated_at(time)
@@ -390,7 +390,7 @@ public class ChatActivity extends BaseAppCompatActivity implements View.OnClickL
 
     private void addImageRecieve(String firstName, String message, String time) {
         ObjectItem mImageRE = new ObjectItem.Builder(3)
-                .id("startf" + System.currentTimeMillis())
+                .id("startf" + UUID.randomUUID())
                 .bimageUserChat(firstName)
                 .bUrimessageimage(message)
                 .bcreated_at(time)
@@ -403,7 +403,7 @@ public class ChatActivity extends BaseAppCompatActivity implements View.OnClickL
 
     private void addImageUser(String firstName, String message, String time, boolean me) {
         ObjectItem mImageMe = new ObjectItem.Builder(4)
-                .id("startf" + System.currentTimeMillis())
+                .id("startf" + UUID.randomUUID())
                 .bimageUserChat(firstName)
                 .bUrimessageimage(message)
                 .bcreated_at(time)

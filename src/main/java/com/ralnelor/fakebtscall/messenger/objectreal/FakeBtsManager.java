@@ -24,7 +24,7 @@ public class FakeBtsManager {
     public void addUser(ObjectUser inUser){
 
         realm.beginTransaction();
-        realm.copyFromRealm(inUser);
+        realm.copyToRealm(inUser);
         realm.commitTransaction();
 
     }
@@ -43,7 +43,7 @@ public class FakeBtsManager {
 
     public void addMessage(ObjectMessenger messenger){
         realm.beginTransaction();
-        realm.copyFromRealm(messenger);
+        realm.copyToRealm(messenger);
         realm.commitTransaction();
     }
 
