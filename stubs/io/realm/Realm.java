@@ -111,7 +111,7 @@ public class Realm {
         }
     }
 
-    private static boolean equal(Object a, Object b) {
+    static boolean equal(Object a, Object b) {
         return a == null ? b == null : a.equals(b);
     }
 

@@ -20,7 +20,7 @@ public class RealmQuery<E extends RealmObject> {
     public RealmQuery<E> equalTo(String fieldName, String value) {
         for (int i = matches.size() - 1; i >= 0; i--) {
             Object fieldValue = Realm.fieldValue(matches.get(i), field(matches.get(i).getClass(), fieldName));
-            if (value == null ? fieldValue != null : !value.equals(fieldValue)) {
+            if (!Realm.equal(value, fieldValue)) {
                 matches.remove(i);
             }
         }
