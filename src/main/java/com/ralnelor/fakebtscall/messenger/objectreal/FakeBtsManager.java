@@ -5,6 +5,7 @@ import android.content.Context;
 import io.realm.Realm;
 
 import java.util.ArrayList;
+import java.util.UUID;
 
 /**
  * Opens the default Realm once per instance. Each write runs inside its own begin/commit pair.
@@ -80,8 +81,13 @@ public class FakeBtsManager {
 
     public void addDetailMessage(String idUserMessage,String Message, boolean IsUserSend){
         ObjectDetail objectDetail = new ObjectDetail();
+        objectDetail.set_id("startf" + UUID.randomUUID());
+        objectDetail.setIdUserMessage(idUserMessage);
         objectDetail.setMessage(Message);
         objectDetail.setSender(IsUserSend);
+        realm.beginTransaction();
+        realm.copyToRealm(objectDetail);
+        realm.commitTransaction();
     }
 
 

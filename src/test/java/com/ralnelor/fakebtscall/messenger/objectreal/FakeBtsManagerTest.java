@@ -60,6 +60,19 @@ public class FakeBtsManagerTest {
     }
 
     @Test
+    public void addDetailMessageStoresEachDetailUnderItsMessageId() {
+        manager.addDetailMessage("msg-9", "See you soon", true);
+        manager.addDetailMessage("msg-9", "Bye!", false);
+
+        List<ObjectDetail> details = Realm.getDefaultInstance().where(ObjectDetail.class).equalTo("idUserMessage", "msg-9").findAll();
+        assertEquals(2, details.size());
+        assertEquals("See you soon", details.get(0).getMessage());
+        assertTrue(details.get(0).isSender());
+        assertEquals("Bye!", details.get(1).getMessage());
+        assertFalse(details.get(1).isSender());
+    }
+
+    @Test
     public void chatItemsAreKeptInOrderForANewManager() {
         assertFalse(manager.CheckData());
         manager.setData(item("a", "first"));
