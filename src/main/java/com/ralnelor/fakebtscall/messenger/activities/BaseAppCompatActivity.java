@@ -36,13 +36,14 @@ public class BaseAppCompatActivity extends AppCompatActivity {
 
     public void stopSound() {
         try {
-            // Stops and releases only while the player is playing. A player that has already
-            // finished is left as it is.
-            if (mediaplay != null)
+            // Stops the player if it is playing, and releases it in any case, a finished one too.
+            if (mediaplay != null) {
                 if (mediaplay.isPlaying()) {
                     mediaplay.stop();
-                    mediaplay.release();
                 }
+                mediaplay.release();
+                mediaplay = null;
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

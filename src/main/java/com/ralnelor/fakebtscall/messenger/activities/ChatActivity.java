@@ -44,6 +44,7 @@ import com.ralnelor.fakebtscall.messenger.view.ImgFrag;
 
 import java.io.BufferedReader;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
@@ -229,19 +230,23 @@ public class ChatActivity extends BaseAppCompatActivity implements View.OnClickL
                     String messageRandom = "Send love for you!!!";
                     addMessageReceve(NAME_USER, messageRandom, String.valueOf(currentTime));
                 }
+                // A reply without text takes the script line at tamp, or the closing line once tamp
+                // passes the end of the script.
+                if (msg.obj == null) {
+                    msg.obj = tamp < arrayData.size() ? arrayData.get(tamp) : "Let's Call Video With Me! LOVE YOU SO MUCH!";
+                }
                 long currentTime = Calendar.getInstance().getTimeInMillis();
                 addMessageReceve(NAME_USER, msg.obj.toString().trim(), String.valueOf(currentTime));
 
                 // After a send, timeRamdom is 1 or 2. A value of 2 chains exactly one extra reply,
-                // but only while tamp is 0 or 1, since listMessage holds three names.
+                // but only while a later script line remains.
                 if (timeRamdom > 1) {
-                    if (tamp < listMessage.size() - 1) {
+                    if (tamp < arrayData.size() - 1) {
                         actionRecieve();
                         timeRamdom--;
                     }
                 }
-                // This advances after the reply so the next worker reads the following script
-                // line.
+                // This advances after the reply so the next reply takes the following script line.
                 tamp++;
             }
         };
@@ -512,22 +517,15 @@ public class ChatActivity extends BaseAppCompatActivity implements View.OnClickL
      * action recieve with message
      */
     private void actionRecieve() {
-        // This runs off the main thread. UI changes happen only in handler. Once tamp passes the
-        // end of the script, the closing line is sent on every call.
+        // This runs off the main thread. UI changes happen only in handler, which also picks the
+        // line where tamp advances, so two workers that wake close together never read the same
+        // line.
         new Thread(new Runnable() {
             @Override
             public void run() {
                 SystemClock.sleep(2000);
                 Message msg = handler.obtainMessage();
-                if (tamp < arrayData.size()) {
-                    String earn = arrayData.get(tamp);
-                    msg.obj = earn;
-                    handler.sendMessage(msg);
-                } else {
-                    String earn = "Let's Call Video With Me! LOVE YOU SO MUCH!";
-                    msg.obj = earn;
-                    handler.sendMessage(msg);
-                }
+                handler.sendMessage(msg);
             }
         }).start();
 
@@ -563,6 +561,13 @@ public class ChatActivity extends BaseAppCompatActivity implements View.OnClickL
                             e.printStackTrace();
                         }
                         Drawable.createFromStream(inputStream, null);
+                        if (inputStream != null) {
+                            try {
+                                inputStream.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                         // The picked image is stored as its URI string, and a caption reply is
                         // scheduled.
                         addImageUser(NAME_USER, selectedUri + "", String.valueOf(currentTime), true);

@@ -13,10 +13,10 @@ import com.ralnelor.fakebtscall.messenger.R;
  */
 public class BtsFrameTedLayout extends FrameLayout {
     /**
-     * Static, so the attributes of the last inflated instance apply to every instance.
+     * Each instance keeps the attributes it was inflated with.
      */
-    private static boolean mMatchHeightToWidth;
-    private static boolean mMatchWidthToHeight;
+    private boolean mMatchHeightToWidth;
+    private boolean mMatchWidthToHeight;
 
     public BtsFrameTedLayout(Context context) {
         super(context);
@@ -28,7 +28,7 @@ public class BtsFrameTedLayout extends FrameLayout {
         // The finally block recycles the TypedArray even if reading an attribute throws.
         try {
             mMatchHeightToWidth = typedArray.getBoolean(0, false);
-            mMatchWidthToHeight = typedArray.getBoolean(0, false);
+            mMatchWidthToHeight = typedArray.getBoolean(1, false);
         } finally {
             typedArray.recycle();
         }
@@ -37,7 +37,8 @@ public class BtsFrameTedLayout extends FrameLayout {
     @Override
     protected void onMeasure(int i, int i2) {
         super.onMeasure(i, i2);
-        // Height follows width when the first flag is set; otherwise width follows height.
+        // Height follows width when the first flag is set; otherwise width follows height when the
+        // second is.
         if (mMatchHeightToWidth) {
             setMeasuredDimension(i, i);
         } else if (mMatchWidthToHeight) {

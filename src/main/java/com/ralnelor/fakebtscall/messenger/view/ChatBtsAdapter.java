@@ -25,6 +25,7 @@ import com.ralnelor.fakebtscall.messenger.objectreal.ObjectItem;
 import com.ralnelor.fakebtscall.messenger.objectreal.PreferencesManager;
 import com.ralnelor.fakebtscall.messenger.objectreal.TimesModel;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Calendar;
 import java.util.List;
@@ -269,6 +270,7 @@ public class ChatBtsAdapter extends RecyclerView.Adapter<ChatBtsAdapter.ViewHold
 
             Drawable avatar = Drawable.createFromStream(ims, null);
             holder.setImgAvatarChat(avatar);
+            ims.close();
         } catch (Exception e) {
         }
 
@@ -298,6 +300,13 @@ public class ChatBtsAdapter extends RecyclerView.Adapter<ChatBtsAdapter.ViewHold
                     e.printStackTrace();
                 }
                 Drawable avatar = Drawable.createFromStream(inputStream, null);
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
                 holder.setMessageImgeChatUri(avatar);
 
             } else {
@@ -340,6 +349,7 @@ public class ChatBtsAdapter extends RecyclerView.Adapter<ChatBtsAdapter.ViewHold
                     }
                     Drawable avatar = Drawable.createFromStream(inputStream, null);
                     holder.setMessageImgeChatUri(avatar);
+                    inputStream.close();
                 } catch (Exception e) {
 
                 }

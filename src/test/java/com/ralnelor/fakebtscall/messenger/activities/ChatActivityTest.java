@@ -99,6 +99,19 @@ public class ChatActivityTest {
     }
 
     @Test
+    public void twoQuickSendsGetTheNextTwoScriptLines() throws Exception {
+        ChatActivity chat = openChatAndWait();
+        type(chat, "One");
+        chat.findViewById(R.id.btnchat).performClick();
+        type(chat, "Two");
+        chat.findViewById(R.id.btnchat).performClick();
+        Launcher.waitFor(() -> texts(chat, ObjectItem.TYPE_MESSAGE).size() >= 3);
+
+        assertEquals(Arrays.asList("How is your day going?", "I just finished practice, I'm so tired."),
+                texts(chat, ObjectItem.TYPE_MESSAGE).subList(1, 3));
+    }
+
+    @Test
     public void fakeIncomingPostsTheTextAsTheStarsWithoutAReply() throws Exception {
         ChatActivity chat = openChatAndWait();
         type(chat, "  I miss you  ");
