@@ -11,7 +11,7 @@ public class BActivity extends Activity {
     MediaPlayer mediaplay;
 
 
-    public void playBeep(String s) {
+    public void playBeep(String assetName) {
         try {
             // The earlier player is released before a new one is made, so repeated beeps never
             // hold two players.
@@ -22,7 +22,7 @@ public class BActivity extends Activity {
                 mediaplay = new MediaPlayer();
             }
             AssetFileDescriptor descriptor = getAssets()
-                    .openFd(s);
+                    .openFd(assetName);
             mediaplay.setDataSource(descriptor.getFileDescriptor(),
                     descriptor.getStartOffset(),
                     descriptor.getLength());

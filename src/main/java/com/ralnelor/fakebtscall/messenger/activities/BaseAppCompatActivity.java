@@ -11,7 +11,7 @@ public class BaseAppCompatActivity extends AppCompatActivity {
      * Plays an asset through a single MediaPlayer. Any failure, such as an unknown asset name, is
      * printed and nothing plays.
      */
-    public void playBeep(String s) {
+    public void playBeep(String assetName) {
         try {
             if (mediaplay == null) {
                 mediaplay = new MediaPlayer();
@@ -22,7 +22,7 @@ public class BaseAppCompatActivity extends AppCompatActivity {
                 mediaplay = new MediaPlayer();
             }
             AssetFileDescriptor descriptor = getAssets()
-                    .openFd(s);
+                    .openFd(assetName);
             mediaplay.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
             descriptor.close();
             // prepare() blocks until the player is ready, so start() may follow at once.

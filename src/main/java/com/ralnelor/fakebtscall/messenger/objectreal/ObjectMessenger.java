@@ -35,32 +35,32 @@ public class ObjectMessenger extends RealmObject implements ObjectMessengerRealm
         return realmGet$_id();
     }
 
-    public void set_id(String str) {
-        realmSet$_id(str);
+    public void set_id(String _id) {
+        realmSet$_id(_id);
     }
 
     public String get_isSender() {
         return realmGet$_isSender();
     }
 
-    public void set_isSender(String str) {
-        realmSet$_isSender(str);
+    public void set_isSender(String _isSender) {
+        realmSet$_isSender(_isSender);
     }
 
     public boolean isCheck() {
         return realmGet$check();
     }
 
-    public void setCheck(boolean z) {
-        realmSet$check(z);
+    public void setCheck(boolean check) {
+        realmSet$check(check);
     }
 
     public String getInputStream() {
         return realmGet$inputStream();
     }
 
-    public void setInputStream(String str) {
-        realmSet$inputStream(str);
+    public void setInputStream(String inputStream) {
+        realmSet$inputStream(inputStream);
     }
 
     @Override
@@ -84,22 +84,22 @@ public class ObjectMessenger extends RealmObject implements ObjectMessengerRealm
     }
 
     @Override
-    public void realmSet$_id(String str) {
-        this._id = str;
+    public void realmSet$_id(String _id) {
+        this._id = _id;
     }
 
     @Override
-    public void realmSet$_isSender(String str) {
-        this._isSender = str;
+    public void realmSet$_isSender(String _isSender) {
+        this._isSender = _isSender;
     }
 
     @Override
-    public void realmSet$check(boolean z) {
-        this.check = z;
+    public void realmSet$check(boolean check) {
+        this.check = check;
     }
 
     @Override
-    public void realmSet$inputStream(String str) {
-        this.inputStream = str;
+    public void realmSet$inputStream(String inputStream) {
+        this.inputStream = inputStream;
     }
 }

@@ -35,32 +35,32 @@ public class ObjectUser extends RealmObject implements ObjectUserRealmProxyInter
         return realmGet$_id();
     }
 
-    public void set_id(String str) {
-        realmSet$_id(str);
+    public void set_id(String _id) {
+        realmSet$_id(_id);
     }
 
     public String getActive() {
         return realmGet$active();
     }
 
-    public void setActive(String str) {
-        realmSet$active(str);
+    public void setActive(String active) {
+        realmSet$active(active);
     }
 
     public String getColor() {
         return realmGet$color();
     }
 
-    public void setColor(String str) {
-        realmSet$color(str);
+    public void setColor(String color) {
+        realmSet$color(color);
     }
 
     public String getImage() {
         return realmGet$image();
     }
 
-    public void setImage(String str) {
-        realmSet$image(str);
+    public void setImage(String image) {
+        realmSet$image(image);
     }
 
     /**
@@ -71,24 +71,24 @@ public class ObjectUser extends RealmObject implements ObjectUserRealmProxyInter
         return realmGet$message();
     }
 
-    public void setMessage(RealmList<ObjectMessenger> realmList) {
-        realmSet$message(realmList);
+    public void setMessage(RealmList<ObjectMessenger> message) {
+        realmSet$message(message);
     }
 
     public String getName() {
         return realmGet$name();
     }
 
-    public void setName(String str) {
-        realmSet$name(str);
+    public void setName(String name) {
+        realmSet$name(name);
     }
 
     public String getTimeAgo() {
         return realmGet$timeAgo();
     }
 
-    public void setTimeAgo(String str) {
-        realmSet$timeAgo(str);
+    public void setTimeAgo(String timeAgo) {
+        realmSet$timeAgo(timeAgo);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class ObjectUser extends RealmObject implements ObjectUserRealmProxyInter
     }
 
     @Override
-    public RealmList realmGet$message() {
+    public RealmList<ObjectMessenger> realmGet$message() {
         return this.message;
     }
 
@@ -127,37 +127,37 @@ public class ObjectUser extends RealmObject implements ObjectUserRealmProxyInter
     }
 
     @Override
-    public void realmSet$_id(String str) {
-        this._id = str;
+    public void realmSet$_id(String _id) {
+        this._id = _id;
     }
 
     @Override
-    public void realmSet$active(String str) {
-        this.active = str;
+    public void realmSet$active(String active) {
+        this.active = active;
     }
 
     @Override
-    public void realmSet$color(String str) {
-        this.color = str;
+    public void realmSet$color(String color) {
+        this.color = color;
     }
 
     @Override
-    public void realmSet$image(String str) {
-        this.image = str;
+    public void realmSet$image(String image) {
+        this.image = image;
     }
 
     @Override
-    public void realmSet$message(RealmList realmList) {
-        this.message = realmList;
+    public void realmSet$message(RealmList<ObjectMessenger> message) {
+        this.message = message;
     }
 
     @Override
-    public void realmSet$name(String str) {
-        this.name = str;
+    public void realmSet$name(String name) {
+        this.name = name;
     }
 
     @Override
-    public void realmSet$timeAgo(String str) {
-        this.timeAgo = str;
+    public void realmSet$timeAgo(String timeAgo) {
+        this.timeAgo = timeAgo;
     }
 }

@@ -31,8 +31,8 @@ public class PreferencesManager {
         this.mEditor = preferences.edit();
     }
 
-    public void setCountMessenge(int i) {
-        this.mEditor.putInt(this.KEY_COUNT_MESSENGE, i);
+    public void setCountMessenge(int count) {
+        this.mEditor.putInt(this.KEY_COUNT_MESSENGE, count);
         this.mEditor.commit();
     }
 
@@ -44,31 +44,31 @@ public class PreferencesManager {
         return this.mSharedPreferences.getInt("videoSrcs", 0);
     }
 
-    public void putVideo(int i) {
-        this.mEditor.putInt("videoSrcs", i).commit();
+    public void putVideo(int video) {
+        this.mEditor.putInt("videoSrcs", video).commit();
     }
 
     public int getCall() {
         return this.mSharedPreferences.getInt("callSrcs", 0);
     }
 
-    public void putCall(int i) {
-        this.mEditor.putInt("callSrcs", i).commit();
+    public void putCall(int call) {
+        this.mEditor.putInt("callSrcs", call).commit();
     }
 
     public int getHead() {
         return this.mSharedPreferences.getInt("headSrcs", 0);
     }
 
-    public void putHead(int i) {
-        this.mEditor.putInt("headSrcs", i).commit();
+    public void putHead(int head) {
+        this.mEditor.putInt("headSrcs", head).commit();
     }
 
     public int getImageIndex() {
         return this.mSharedPreferences.getInt("imgIndexSrcs", 0);
     }
 
-    public void putImageIndex(int i) {
-        this.mEditor.putInt("imgIndexSrcs", i).commit();
+    public void putImageIndex(int index) {
+        this.mEditor.putInt("imgIndexSrcs", index).commit();
     }
 }

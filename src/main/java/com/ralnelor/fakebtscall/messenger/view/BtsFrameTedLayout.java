@@ -35,25 +35,25 @@ public class BtsFrameTedLayout extends FrameLayout {
     }
 
     @Override
-    protected void onMeasure(int i, int i2) {
-        super.onMeasure(i, i2);
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Height follows width when the first flag is set; otherwise width follows height when the
         // second is.
         if (mMatchHeightToWidth) {
-            setMeasuredDimension(i, i);
+            setMeasuredDimension(widthMeasureSpec, widthMeasureSpec);
         } else if (mMatchWidthToHeight) {
-            setMeasuredDimension(i2, i2);
+            setMeasuredDimension(heightMeasureSpec, heightMeasureSpec);
         }
     }
 
     @Override
-    protected void onSizeChanged(int i, int i2, int i3, int i4) {
+    protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
         if (mMatchHeightToWidth) {
-            super.onSizeChanged(i, i, i3, i4);
+            super.onSizeChanged(width, width, oldWidth, oldHeight);
             return;
         }
         if (mMatchWidthToHeight) {
-            super.onSizeChanged(i2, i2, i3, i4);
+            super.onSizeChanged(height, height, oldWidth, oldHeight);
         }
     }
 }
