@@ -365,7 +365,7 @@ public class ChatActivity extends BaseAppCompatActivity implements View.OnClickL
      * Add mMessages to recycle view item
      */
     private void addMessageME(String firstName, String message, String time) {
-        ObjectItem messageMe = new ObjectItem.Builder(1)
+        ObjectItem messageMe = new ObjectItem.Builder(ObjectItem.TYPE_MESSAGE_ME)
                 .id("startf" + UUID.randomUUID())
                 .bmUsername(firstName)
                 .bmessagetext(message)
@@ -381,7 +381,7 @@ public class ChatActivity extends BaseAppCompatActivity implements View.OnClickL
         // Any sound still playing is stopped before the receive beep.
         stopSound();
         playBeep("recieveMsg.mp3");
-        ObjectItem messageRe = new ObjectItem.Builder(0)
+        ObjectItem messageRe = new ObjectItem.Builder(ObjectItem.TYPE_MESSAGE)
                 .id("startf" + UUID.randomUUID())
                 .bimageUserChat(firstName)
                 .bmessagetext(message)
@@ -394,7 +394,7 @@ public class ChatActivity extends BaseAppCompatActivity implements View.OnClickL
     }
 
     private void addImageRecieve(String firstName, String message, String time) {
-        ObjectItem mImageRE = new ObjectItem.Builder(3)
+        ObjectItem mImageRE = new ObjectItem.Builder(ObjectItem.TYPE_IMAGE)
                 .id("startf" + UUID.randomUUID())
                 .bimageUserChat(firstName)
                 .bUrimessageimage(message)
@@ -407,7 +407,7 @@ public class ChatActivity extends BaseAppCompatActivity implements View.OnClickL
     }
 
     private void addImageUser(String firstName, String message, String time, boolean me) {
-        ObjectItem mImageMe = new ObjectItem.Builder(4)
+        ObjectItem mImageMe = new ObjectItem.Builder(ObjectItem.TYPE_IMAGE_ME)
                 .id("startf" + UUID.randomUUID())
                 .bimageUserChat(firstName)
                 .bUrimessageimage(message)

@@ -17,10 +17,7 @@ public class PreferencesManager {
     SharedPreferences.Editor mEditor = null;
     SharedPreferences mSharedPreferences = null;
     Context mContext;
-    /**
-     * 0 is the value of Context.MODE_PRIVATE.
-     */
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
 
     public PreferencesManager(Context context) {
         this.mContext = context;

@@ -27,8 +27,8 @@ public class BtsFrameTedLayout extends FrameLayout {
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attributeSet, R.styleable.TedBottomPickerSquareView, 0, 0);
         // The finally block recycles the TypedArray even if reading an attribute throws.
         try {
-            mMatchHeightToWidth = typedArray.getBoolean(0, false);
-            mMatchWidthToHeight = typedArray.getBoolean(1, false);
+            mMatchHeightToWidth = typedArray.getBoolean(R.styleable.TedBottomPickerSquareView_matchHeightToWidth, false);
+            mMatchWidthToHeight = typedArray.getBoolean(R.styleable.TedBottomPickerSquareView_matchWidthToHeight, false);
         } finally {
             typedArray.recycle();
         }

@@ -169,22 +169,22 @@ public class ChatBtsAdapter extends RecyclerView.Adapter<ChatBtsAdapter.ViewHold
         // these layouts, so a new type needs its own case here.
         int layout = -1;
         switch (viewType) {
-            case 0:
+            case ObjectItem.TYPE_MESSAGE:
                 layout = R.layout.item_message;
                 break;
-            case 1:
+            case ObjectItem.TYPE_MESSAGE_ME:
                 layout = R.layout.item_chat_me;
                 break;
-            case 2:
+            case ObjectItem.TYPE_ACTION:
                 layout = R.layout.item_action;
                 break;
-            case 3:
+            case ObjectItem.TYPE_IMAGE:
                 layout = R.layout.item_image_chat;
                 break;
-            case 4:
+            case ObjectItem.TYPE_IMAGE_ME:
                 layout = R.layout.item_image_chat_me;
                 break;
-            case 5:
+            case ObjectItem.TYPE_TIME:
                 layout = R.layout.item_time;
                 break;
         }
