@@ -196,13 +196,11 @@ public class CallBts extends BaseAppCompatActivity implements View.OnClickListen
                 // The count starts at 0 and goes up by one second per tick. For example, 65000 ms
                 // shows "01:05". The minutes wrap every hour.
                 time += 1000;
-                Date d = new Date(time * 1);
+                Date d = new Date(time);
                 SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
                 // elapsed time, not a wall-clock time: keep zone offsets out
                 sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
-                String Time = sdf.format(d);
-
-                call_time.setText(Time);
+                call_time.setText(sdf.format(d));
 
                 initTime();
             }

@@ -200,35 +200,29 @@ public class ChatActivity extends BaseAppCompatActivity implements View.OnClickL
                 // The 4th and 8th replies (tamp 3 and 7) are each preceded by an image and a fixed
                 // caption.
                 if (tamp == 3) {
-                    StringBuilder stringBuilder = new StringBuilder();
                     // Images are shown in order through index 6. After that the index is reset to
                     // a random value from 0 to 5, because intRandom excludes the upper bound. The
                     // next index is saved so a later launch continues the sequence.
                     if (elementImage >= 7) {
                         elementImage = intRandom(0, 6);
                     }
-                    stringBuilder.append(listImage.get(elementImage));
+                    String mImage = listImage.get(elementImage);
                     session.putImageIndex(elementImage + 1);
                     elementImage++;
-                    String mImage = stringBuilder.toString();
                     long currentTime = Calendar.getInstance().getTimeInMillis();
                     addImageRecieve(NAME_USER, mImage, String.valueOf(currentTime));
-                    String messageRandom = "So Cool hihi!!";
-                    addMessageReceve(NAME_USER, messageRandom, String.valueOf(currentTime));
+                    addMessageReceve(NAME_USER, "So Cool hihi!!", String.valueOf(currentTime));
                 }
                 if (tamp == 7) {
-                    StringBuilder stringBuilder = new StringBuilder();
                     if (elementImage >= 7) {
                         elementImage = intRandom(0, 6);
                     }
-                    stringBuilder.append(listImage.get(elementImage));
+                    String mImage = listImage.get(elementImage);
                     session.putImageIndex(elementImage + 1);
                     elementImage++;
-                    String mImage = stringBuilder.toString();
                     long currentTime = Calendar.getInstance().getTimeInMillis();
                     addImageRecieve(NAME_USER, mImage, String.valueOf(currentTime));
-                    String messageRandom = "Send love for you!!!";
-                    addMessageReceve(NAME_USER, messageRandom, String.valueOf(currentTime));
+                    addMessageReceve(NAME_USER, "Send love for you!!!", String.valueOf(currentTime));
                 }
                 // A reply without text takes the script line at tamp, or the closing line once tamp
                 // passes the end of the script.
@@ -258,7 +252,7 @@ public class ChatActivity extends BaseAppCompatActivity implements View.OnClickL
         mContext = this;
         // A banner is built only when both FbUtils checks pass. Any earlier AdView is destroyed
         // before it is replaced.
-        if (FbUtils.hasFb(mContext) && FbUtils.isLine(mContext) == true) {
+        if (FbUtils.hasFb(mContext) && FbUtils.isLine(mContext)) {
             RelativeLayout main_ads = (RelativeLayout) findViewById(R.id.fb_banner_chat);
             if (bannerAdView != null) {
                 bannerAdView.destroy();
@@ -288,7 +282,7 @@ public class ChatActivity extends BaseAppCompatActivity implements View.OnClickL
     private void CheckData() {
         // With stored history, this replaces the empty adapter from initViews. From then on, new
         // items are added to the list returned by getData.
-        if (mRealm.CheckData() == true) {
+        if (mRealm.CheckData()) {
             mMessages = mRealm.getData();
             mAdapterMessage = new ChatBtsAdapter(getApplicationContext(), mMessages);
             mRecyclerView.setAdapter(mAdapterMessage);
@@ -342,8 +336,7 @@ public class ChatActivity extends BaseAppCompatActivity implements View.OnClickL
      * either as my message or as a received one.
      */
     private void attemptSend(boolean by_me) {
-        String mMessage;
-        mMessage = txtMessage.getText().toString().trim();
+        String mMessage = txtMessage.getText().toString().trim();
         // Empty or whitespace-only input adds nothing and only refocuses the field.
         if (TextUtils.isEmpty(mMessage)) {
             txtMessage.requestFocus();
@@ -505,8 +498,7 @@ public class ChatActivity extends BaseAppCompatActivity implements View.OnClickL
             public void run() {
                 SystemClock.sleep(2000);
                 Message msg = handler.obtainMessage();
-                String earn = listMImage.get(intRandom(0, 3));
-                msg.obj = earn;
+                msg.obj = listMImage.get(intRandom(0, 3));
                 handler.sendMessage(msg);
                 actionRecieve();
             }

@@ -73,8 +73,7 @@ public class FakeBtsManager {
 
         // These are detached copies: they stay usable after the Realm closes and are not updated
         // by later writes.
-        ArrayList<ObjectItem> objectUser = (ArrayList<ObjectItem>) realm.copyFromRealm(realm.where(ObjectItem.class).findAll());
-        return objectUser;
+        return (ArrayList<ObjectItem>) realm.copyFromRealm(realm.where(ObjectItem.class).findAll());
     }
 
 

@@ -21,11 +21,10 @@ public class PreferencesManager {
 
     public PreferencesManager(Context context) {
         this.mContext = context;
-        SharedPreferences preferences = this.mContext.getSharedPreferences(this.PREFERENCES, this.PRIVATE_MODE);
-        this.mSharedPreferences = preferences;
+        this.mSharedPreferences = this.mContext.getSharedPreferences(this.PREFERENCES, this.PRIVATE_MODE);
         // One editor is kept and reused, and each setter commits synchronously on the calling
         // thread.
-        this.mEditor = preferences.edit();
+        this.mEditor = this.mSharedPreferences.edit();
     }
 
     public void setCountMessenge(int count) {
