@@ -167,7 +167,7 @@ public class CallBts extends BaseAppCompatActivity implements View.OnClickListen
      * and the container is emptied, so it holds one banner.
      */
     public void loadbanner(String facebook_banner) {
-        if (FbUtils.hasFb(this) && FbUtils.isLine(this)) {
+        if (FbUtils.hasFb(this) && FbUtils.isOnline(this)) {
             RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.fb_banner_call);
 
             if (bannerAdView != null) {

@@ -77,13 +77,13 @@ public class ChatActivity extends BaseAppCompatActivity implements View.OnClickL
     FakeBtsManager mRealm;
     private List<ObjectItem> mMessages;
     Point p;
-    private int tamp = 0;
+    private int replyIndex = 0;
     private int elementFile = 0;
     private int elementImage = 0;
     ArrayList<String> listMessage = new ArrayList<>();
     ArrayList<String> listImage = new ArrayList<>();
     ArrayList<String> listMImage = new ArrayList<>();
-    int timeRamdom = 1;
+    int replyCount = 1;
     private static final int REQUEST_CODE_INIT = 274;
     ImageButton addchat;
     private static final String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
@@ -197,9 +197,9 @@ public class ChatActivity extends BaseAppCompatActivity implements View.OnClickL
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                // The 4th and 8th replies (tamp 3 and 7) are each preceded by an image and a fixed
-                // caption.
-                if (tamp == 3) {
+                // The 4th and 8th replies (replyIndex 3 and 7) are each preceded by an image and a
+                // fixed caption.
+                if (replyIndex == 3) {
                     // Images are shown in order through index 6. After that the index is reset to
                     // a random value from 0 to 5, because intRandom excludes the upper bound. The
                     // next index is saved so a later launch continues the sequence.
@@ -213,7 +213,7 @@ public class ChatActivity extends BaseAppCompatActivity implements View.OnClickL
                     addImageRecieve(NAME_USER, mImage, String.valueOf(currentTime));
                     addMessageReceve(NAME_USER, "So Cool hihi!!", String.valueOf(currentTime));
                 }
-                if (tamp == 7) {
+                if (replyIndex == 7) {
                     if (elementImage >= 7) {
                         elementImage = intRandom(0, 6);
                     }
@@ -224,24 +224,24 @@ public class ChatActivity extends BaseAppCompatActivity implements View.OnClickL
                     addImageRecieve(NAME_USER, mImage, String.valueOf(currentTime));
                     addMessageReceve(NAME_USER, "Send love for you!!!", String.valueOf(currentTime));
                 }
-                // A reply without text takes the script line at tamp, or the closing line once tamp
-                // passes the end of the script.
+                // A reply without text takes the script line at replyIndex, or the closing line once
+                // replyIndex passes the end of the script.
                 if (msg.obj == null) {
-                    msg.obj = tamp < arrayData.size() ? arrayData.get(tamp) : "Let's Call Video With Me! LOVE YOU SO MUCH!";
+                    msg.obj = replyIndex < arrayData.size() ? arrayData.get(replyIndex) : "Let's Call Video With Me! LOVE YOU SO MUCH!";
                 }
                 long currentTime = Calendar.getInstance().getTimeInMillis();
                 addMessageReceve(NAME_USER, msg.obj.toString().trim(), String.valueOf(currentTime));
 
-                // After a send, timeRamdom is 1 or 2. A value of 2 chains exactly one extra reply,
+                // After a send, replyCount is 1 or 2. A value of 2 chains exactly one extra reply,
                 // but only while a later script line remains.
-                if (timeRamdom > 1) {
-                    if (tamp < arrayData.size() - 1) {
+                if (replyCount > 1) {
+                    if (replyIndex < arrayData.size() - 1) {
                         actionRecieve();
-                        timeRamdom--;
+                        replyCount--;
                     }
                 }
                 // This advances after the reply so the next reply takes the following script line.
-                tamp++;
+                replyIndex++;
             }
         };
         actionRecieve();
@@ -252,7 +252,7 @@ public class ChatActivity extends BaseAppCompatActivity implements View.OnClickL
         mContext = this;
         // A banner is built only when both FbUtils checks pass. Any earlier AdView is destroyed
         // before it is replaced.
-        if (FbUtils.hasFb(mContext) && FbUtils.isLine(mContext)) {
+        if (FbUtils.hasFb(mContext) && FbUtils.isOnline(mContext)) {
             RelativeLayout main_ads = (RelativeLayout) findViewById(R.id.fb_banner_chat);
             if (bannerAdView != null) {
                 bannerAdView.destroy();
@@ -425,11 +425,11 @@ public class ChatActivity extends BaseAppCompatActivity implements View.OnClickL
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            // This posts the user's message, then schedules one reply, or two if timeRamdom comes
+            // This posts the user's message, then schedules one reply, or two if replyCount comes
             // out as 2.
             case R.id.btnchat:
                 attemptSend(true);
-                timeRamdom = intRandom(1, 3);
+                replyCount = intRandom(1, 3);
                 actionRecieve();
                 break;
             // This posts the typed text as an incoming message and schedules no reply.
@@ -510,8 +510,8 @@ public class ChatActivity extends BaseAppCompatActivity implements View.OnClickL
      */
     private void actionRecieve() {
         // This runs off the main thread. UI changes happen only in handler, which also picks the
-        // line where tamp advances, so two workers that wake close together never read the same
-        // line.
+        // line where replyIndex advances, so two workers that wake close together never read the
+        // same line.
         new Thread(new Runnable() {
             @Override
             public void run() {

@@ -25,7 +25,7 @@ public class FbUtils {
     /**
      * True when the device has a connected network.
      */
-    public static boolean isLine(Context context) {
+    public static boolean isOnline(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
