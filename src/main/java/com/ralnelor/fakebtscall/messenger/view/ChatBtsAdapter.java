@@ -94,7 +94,7 @@ public class ChatBtsAdapter extends RecyclerView.Adapter<ChatBtsAdapter.ViewHold
         }
 
         // The given image string is not loaded; an empty model is used instead.
-        public void setMessageImgeChat(String avatar) {
+        public void setMessageImgeChat(String image) {
 
             if (null != imageChat) {
                 Glide.with(context)
@@ -117,11 +117,11 @@ public class ChatBtsAdapter extends RecyclerView.Adapter<ChatBtsAdapter.ViewHold
             }
         }
 
-        public void setMessageImgeChatUri(Drawable avatar) {
+        public void setMessageImgeChatUri(Drawable image) {
 
             if (null != imageChat) {
                 Glide.with(context)
-                        .load(avatar)
+                        .load(image)
                         .apply(new RequestOptions().centerCrop().dontAnimate().priority(Priority.HIGH))
                         .listener(new RequestListener<Drawable>() {
                             @Override
@@ -299,7 +299,7 @@ public class ChatBtsAdapter extends RecyclerView.Adapter<ChatBtsAdapter.ViewHold
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Drawable avatar = Drawable.createFromStream(inputStream, null);
+                Drawable image = Drawable.createFromStream(inputStream, null);
                 if (inputStream != null) {
                     try {
                         inputStream.close();
@@ -307,7 +307,7 @@ public class ChatBtsAdapter extends RecyclerView.Adapter<ChatBtsAdapter.ViewHold
                         e.printStackTrace();
                     }
                 }
-                holder.setMessageImgeChatUri(avatar);
+                holder.setMessageImgeChatUri(image);
 
             } else {
                 // For other senders, the URI string is a key: "2" to "7" select a bundled raw
@@ -347,8 +347,8 @@ public class ChatBtsAdapter extends RecyclerView.Adapter<ChatBtsAdapter.ViewHold
                             inputStream = context.getResources().openRawResource(R.raw.bg_jin);
                             break;
                     }
-                    Drawable avatar = Drawable.createFromStream(inputStream, null);
-                    holder.setMessageImgeChatUri(avatar);
+                    Drawable image = Drawable.createFromStream(inputStream, null);
+                    holder.setMessageImgeChatUri(image);
                     inputStream.close();
                 } catch (Exception e) {
 
