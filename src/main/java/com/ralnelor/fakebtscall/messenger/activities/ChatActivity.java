@@ -43,7 +43,6 @@ import com.ralnelor.fakebtscall.messenger.view.FbUtils;
 import com.ralnelor.fakebtscall.messenger.view.ImgFrag;
 
 import java.io.BufferedReader;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -546,19 +545,10 @@ public class ChatActivity extends BaseAppCompatActivity implements View.OnClickL
 
                         long currentTime = Calendar.getInstance().getTimeInMillis();
 
-                        InputStream inputStream = null;
-                        try {
-                            inputStream = getContentResolver().openInputStream(uri);
-                        } catch (FileNotFoundException e) {
+                        try (InputStream inputStream = getContentResolver().openInputStream(uri)) {
+                            Drawable.createFromStream(inputStream, null);
+                        } catch (IOException e) {
                             e.printStackTrace();
-                        }
-                        Drawable.createFromStream(inputStream, null);
-                        if (inputStream != null) {
-                            try {
-                                inputStream.close();
-                            } catch (IOException e) {
-                                e.printStackTrace();
-                            }
                         }
                         // The picked image is stored as its URI string, and a caption reply is
                         // scheduled.

@@ -25,7 +25,6 @@ import com.ralnelor.fakebtscall.messenger.objectreal.ObjectItem;
 import com.ralnelor.fakebtscall.messenger.objectreal.PreferencesManager;
 import com.ralnelor.fakebtscall.messenger.objectreal.TimesModel;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.Calendar;
 import java.util.List;
@@ -293,19 +292,11 @@ public class ChatBtsAdapter extends RecyclerView.Adapter<ChatBtsAdapter.ViewHold
             } else if (objectItem.isMe()) {
                 // For the user's own image messages, the URI string is opened as a content URI
                 // through the ContentResolver.
-                InputStream inputStream = null;
-                try {
-                    inputStream = context.getContentResolver().openInputStream(Uri.parse(objectItem.getUrimessageimage()));
+                Drawable image = null;
+                try (InputStream inputStream = context.getContentResolver().openInputStream(Uri.parse(objectItem.getUrimessageimage()))) {
+                    image = Drawable.createFromStream(inputStream, null);
                 } catch (Exception e) {
                     e.printStackTrace();
-                }
-                Drawable image = Drawable.createFromStream(inputStream, null);
-                if (inputStream != null) {
-                    try {
-                        inputStream.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
                 }
                 holder.setMessageImgeChatUri(image);
 
